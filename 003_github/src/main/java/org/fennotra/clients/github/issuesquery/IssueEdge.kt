@@ -1,0 +1,11 @@
+package org.fennotra.clients.github.issuesquery
+
+import com.expediagroup.graphql.client.Generated
+
+import kotlinx.serialization.Serializable
+
+@Generated
+@Serializable
+data class IssueEdge(
+    val node: Issue? = null
+)
