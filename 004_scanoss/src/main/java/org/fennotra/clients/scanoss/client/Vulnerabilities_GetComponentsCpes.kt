@@ -13,14 +13,14 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 
 import org.fennotra.clients.scanoss.RpcStatus
-import org.fennotra.clients.scanoss.V2ComponentsCpesResponse
 import org.fennotra.clients.scanoss.V2ComponentsRequest
+import org.fennotra.clients.scanoss.V2CpeResponse
 
 suspend fun HttpClient.vulnerabilities_GetComponentsCpes(
     input: V2ComponentsRequest,
 
     builder: suspend HttpRequestBuilder.() -> Unit = {},
-): V2ComponentsCpesResponse? {
+): V2CpeResponse? {
     val requestBuilder = HttpRequestBuilder()
     requestBuilder.method = HttpMethod.Post
     requestBuilder.url("v2/vulnerabilities/cpes/components")
@@ -42,5 +42,5 @@ suspend fun HttpClient.vulnerabilities_GetComponentsCpes(
         throw response.body<RpcStatus>()
     }
 
-    return response.body<V2ComponentsCpesResponse>()
+    return response.body<V2CpeResponse>()
 }
