@@ -1,5 +1,12 @@
 package org.fennotra.example
 
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.serialization.kotlinx.json.json
+
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 
 import org.fennotra.clients.bazelmoduleregistry.LocalRepositorySourceInfo
@@ -7,9 +14,26 @@ import org.fennotra.clients.bazelmoduleregistry.ModuleSourceInfo
 import org.fennotra.clients.clearlydefined.CurationFileEntry
 import org.fennotra.clients.github.issuesquery.Repository as IssuesRepository
 import org.fennotra.clients.github.releasesquery.Repository as ReleasesRepository
+import org.fennotra.clients.scanoss.V2ComponentsRequest
+import org.fennotra.clients.scanoss.V2ComponentsRequestComponents
+import org.fennotra.clients.scanoss.V2EchoRequest
+import org.fennotra.clients.scanoss.client.vulnerabilities_Echo
+import org.fennotra.clients.scanoss.client.vulnerabilities_GetComponentCpes
+import org.fennotra.clients.scanoss.client.vulnerabilities_GetComponentVulnerabilities
+import org.fennotra.clients.scanoss.client.vulnerabilities_GetComponentsCpes
+import org.fennotra.stubs.StubServer
 
 /**
- * Decodes a small document for each data part and prints what came out.
+ * An HttpClient for the services at [baseUrl], with JSON bodies through kotlinx Json.
+ */
+fun serviceClient(baseUrl: String) = HttpClient(CIO) {
+    install(ContentNegotiation) { json() }
+    defaultRequest { url(baseUrl) }
+}
+
+/**
+ * Decodes a small document for each data part, then calls the services' stand-ins in stubs/,
+ * and prints what came out.
  */
 fun main() {
     val source = Json.decodeFromString<ModuleSourceInfo>("""{"type": "local_path", "path": "../lib"}""")
@@ -28,4 +52,21 @@ fun main() {
             "tagCommit": {"commitUrl": "https://example.org/c/1"}}}], "pageInfo": {"hasNextPage": true, "endCursor": "r1"}}}"""
         )
     )
+
+    val server = StubServer(0)
+    try {
+        serviceClient(server.address).use { client ->
+            runBlocking {
+                val purls = listOf("pkg:npm/lodash@4.17.20", "pkg:maven/org.apache.logging.log4j/log4j-core@2.14.1")
+                println(client.vulnerabilities_Echo(V2EchoRequest("hello")))
+                for (purl in purls) {
+                    println(client.vulnerabilities_GetComponentCpes(purl))
+                    println(client.vulnerabilities_GetComponentVulnerabilities(purl, ">=4.0.0"))
+                }
+                println(client.vulnerabilities_GetComponentsCpes(V2ComponentsRequest(purls.map { V2ComponentsRequestComponents(it) })))
+            }
+        }
+    } finally {
+        server.stop()
+    }
 }
