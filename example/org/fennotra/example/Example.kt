@@ -21,6 +21,13 @@ import org.fennotra.clients.scanoss.client.vulnerabilities_Echo
 import org.fennotra.clients.scanoss.client.vulnerabilities_GetComponentCpes
 import org.fennotra.clients.scanoss.client.vulnerabilities_GetComponentVulnerabilities
 import org.fennotra.clients.scanoss.client.vulnerabilities_GetComponentsCpes
+import org.fennotra.clients.vulnerablecode.PackageQuery
+import org.fennotra.clients.vulnerablecode.client.v3AffectedByAdvisoriesList
+import org.fennotra.clients.vulnerablecode.client.v3AffectedByAdvisoriesRetrieve
+import org.fennotra.clients.vulnerablecode.client.v3FixingAdvisoriesList
+import org.fennotra.clients.vulnerablecode.client.v3FixingAdvisoriesRetrieve
+import org.fennotra.clients.vulnerablecode.client.v3PackageTypesRetrieve
+import org.fennotra.clients.vulnerablecode.client.v3PackagesCreate
 import org.fennotra.stubs.StubServer
 
 /**
@@ -64,6 +71,15 @@ fun main() {
                     println(client.vulnerabilities_GetComponentVulnerabilities(purl, ">=4.0.0"))
                 }
                 println(client.vulnerabilities_GetComponentsCpes(V2ComponentsRequest(purls.map { V2ComponentsRequestComponents(it) })))
+
+                println(client.v3AffectedByAdvisoriesList(page = 1, page_size = 1))
+                println(client.v3AffectedByAdvisoriesList(page = 2, page_size = 1))
+                println(client.v3FixingAdvisoriesList(search = "log4j"))
+                println(client.v3AffectedByAdvisoriesRetrieve(1))
+                println(client.v3FixingAdvisoriesRetrieve(2))
+                client.v3PackageTypesRetrieve()
+                println("package types: requested")
+                println(client.v3PackagesCreate(PackageQuery(listOf("pkg:npm/lodash@4.17.20", "pkg:npm/lodash@4.17.21"))))
             }
         }
     } finally {

@@ -1,5 +1,6 @@
-// Stand-in for the SCANOSS vulnerabilities API, which can't be reached from here: a small HTTP
-// server on localhost that computes each answer from the request and the data in stub-data.json.
+// Stand-in for the SCANOSS vulnerabilities API and the VulnerableCode v3 API, which can't be reached
+// from here: a small HTTP server on localhost that computes each answer from the request and the
+// data in stub-data.json.
 package org.fennotra.stubs
 
 import com.sun.net.httpserver.HttpExchange
@@ -7,13 +8,19 @@ import com.sun.net.httpserver.HttpServer
 
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.net.URLEncoder
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.put
 
 import org.fennotra.clients.scanoss.RpcStatus
 import org.fennotra.clients.scanoss.V2ComponentCpesResponse
@@ -24,6 +31,11 @@ import org.fennotra.clients.scanoss.V2CpeResponsePurls
 import org.fennotra.clients.scanoss.V2EchoRequest
 import org.fennotra.clients.scanoss.V2EchoResponse
 import org.fennotra.clients.scanoss.V2StatusResponse
+import org.fennotra.clients.vulnerablecode.AdvisoryV3
+import org.fennotra.clients.vulnerablecode.AffectedByAdvisoryV3
+import org.fennotra.clients.vulnerablecode.PackageQuery
+import org.fennotra.clients.vulnerablecode.PackageV3
+import org.fennotra.clients.vulnerablecode.PaginatedPackageV3List
 
 /**
  * Serves the stand-in on [port] (0 for a free one) from construction until [stop]; the requirement
@@ -33,6 +45,7 @@ class StubServer(port: Int) {
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
     private val data = Json.parseToJsonElement(javaClass.getResource("/stub-data.json")!!.readText()).jsonObject
     private val components = data.getValue("components").jsonArray.associateBy { it.jsonObject.getValue("purl").jsonPrimitive.content }
+    private val advisories = data.getValue("advisories").jsonArray.map { it.jsonObject }
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)
 
     /** The base URL that the server answers at. */
@@ -65,7 +78,7 @@ class StubServer(port: Int) {
                     V2CpeResponse(purls.mapNotNull { components[it] }.map { json.decodeFromJsonElement<V2CpeResponsePurls>(it) }, success("CPEs"))
                 )
             }
-            else -> rpcError(404, 5, "no such path: ${exchange.requestURI.path}")
+            else -> vulnerableCode("${exchange.requestMethod} ${exchange.requestURI.path}", query, body)
         }
         val bytes = answer.encodeToByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
@@ -79,6 +92,55 @@ class StubServer(port: Int) {
         !in components -> rpcError(404, 5, "component not found: $purl")
         else -> 200 to answer(components.getValue(purl).jsonObject)
     }
+
+    private fun vulnerableCode(route: String, query: Map<String, String>, body: String): Pair<Int, String> {
+        val advisoryRoute = Regex("GET (/api/v3/(affected-by|fixing)-advisories/)(?:(\\d+)/)?").matchEntire(route)
+        return when {
+            advisoryRoute == null -> when (route) {
+                "GET /api/v3/package-types/" -> 200 to json.encodeToString(purls().map { it.substringAfter("pkg:").substringBefore("/") }.distinct().sorted())
+                "POST /api/v3/packages/" -> {
+                    val results = json.decodeFromString<PackageQuery>(body).purls.filter { it in purls() }.map { purl ->
+                        PackageV3(purl, advisoryIds("affected_packages", purl), advisoryIds("fixed_by_packages", purl))
+                    }
+                    200 to json.encodeToString(PaginatedPackageV3List(results.size.toLong(), results = results))
+                }
+                else -> 404 to """{"detail": "Not found."}"""
+            }
+            advisoryRoute.groupValues[3].isNotEmpty() ->
+                advisories.find { it.getValue("id").jsonPrimitive.long == advisoryRoute.groupValues[3].toLong() }
+                    ?.let { 200 to advisory(it, advisoryRoute.groupValues[2]).toString() }
+                    ?: (404 to """{"detail": "No advisory matches the given query."}""")
+            else -> {
+                val search = query["search"]
+                val matches = advisories.filter { advisory ->
+                    search == null || advisory.filterKeys { it != "id" }.values
+                        .flatMap { it as? JsonArray ?: listOf(it) }.any { it.jsonPrimitive.content.contains(search, ignoreCase = true) }
+                }
+                val page = query["page"]?.toInt() ?: 1
+                val pageSize = query["page_size"]?.toInt() ?: 10
+                fun pageUrl(number: Int) = address.trimEnd('/') + advisoryRoute.groupValues[1] + "?page=$number&page_size=$pageSize" +
+                    search?.let { "&search=" + URLEncoder.encode(it, Charsets.UTF_8) }.orEmpty()
+                if (page < 1 || (page > 1 && (page - 1) * pageSize >= matches.size)) return 404 to """{"detail": "Invalid page."}"""
+                200 to buildJsonObject {
+                    put("count", matches.size)
+                    put("next", if (page * pageSize < matches.size) pageUrl(page + 1) else null)
+                    put("previous", if (page > 1) pageUrl(page - 1) else null)
+                    put("results", JsonArray(matches.drop((page - 1) * pageSize).take(pageSize).map { advisory(it, advisoryRoute.groupValues[2]) }))
+                }.toString()
+            }
+        }
+    }
+
+    /** The advisory as the affected-by or the fixing endpoints give it; the former adds the purls that fix it. */
+    private fun advisory(advisory: JsonObject, kind: String) =
+        if (kind == "affected-by") json.encodeToJsonElement(json.decodeFromJsonElement<AffectedByAdvisoryV3>(advisory))
+        else json.encodeToJsonElement(json.decodeFromJsonElement<AdvisoryV3>(advisory))
+
+    private fun purls() = advisories.flatMap { it.getValue("affected_packages").jsonArray + it.getValue("fixed_by_packages").jsonArray }
+        .map { it.jsonPrimitive.content }
+
+    private fun advisoryIds(key: String, purl: String) = advisories.filter { advisory -> advisory.getValue(key).jsonArray.any { it.jsonPrimitive.content == purl } }
+        .map { it.getValue("advisory_id").jsonPrimitive.content }
 
     private fun success(what: String) = V2StatusResponse("SUCCESS", "$what successfully retrieved")
 
