@@ -62,7 +62,7 @@ class StubServer(port: Int) {
         val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }
             .associate { URLDecoder.decode(it.substringBefore("="), Charsets.UTF_8) to URLDecoder.decode(it.substringAfter("=", ""), Charsets.UTF_8) }
         val body = exchange.requestBody.readBytes().decodeToString()
-        val (status, answer) = when ("${exchange.requestMethod} ${exchange.requestURI.path}") {
+        val (status, answer) = when (val route = "${exchange.requestMethod} ${exchange.requestURI.path}") {
             "POST /v2/vulnerabilities/echo" ->
                 200 to json.encodeToString(V2EchoResponse(json.decodeFromString<V2EchoRequest>(body).message))
             "GET /v2/vulnerabilities/cpes/component" -> component(query["purl"]) {
@@ -78,7 +78,7 @@ class StubServer(port: Int) {
                     V2CpeResponse(purls.mapNotNull { components[it] }.map { json.decodeFromJsonElement<V2CpeResponsePurls>(it) }, success("CPEs"))
                 )
             }
-            else -> vulnerableCode("${exchange.requestMethod} ${exchange.requestURI.path}", query, body)
+            else -> vulnerableCode(route, query, body)
         }
         val bytes = answer.encodeToByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
