@@ -31,8 +31,7 @@ suspend fun HttpClient.vulnerabilities_GetComponentsCpes(
     // body but never the method.
     requestBuilder.method = HttpMethod.Post
 
-    val statement = HttpStatement(requestBuilder, this)
-    val response = statement.execute()
+    val response = HttpStatement(requestBuilder, this).execute()
 
     // A 404 returns null rather than failing. Any other non-2xx status throws the response body
     // decoded as RpcStatus.

@@ -23,6 +23,5 @@ suspend fun HttpClient.v3FixingAdvisoriesRetrieve(
         builder()
     }
 
-    val output = response.body<AdvisoryV3>()
-    return output
+    return response.body<AdvisoryV3>()
 }
