@@ -13,8 +13,8 @@ suspend fun HttpClient.v3AffectedByAdvisoriesRetrieve(
     id: Long,
     builder: suspend HttpRequestBuilder.() -> Unit = {}
 ): AffectedByAdvisoryV3 = request {
- url("api/v3/affected-by-advisories/${id}/") 
- builder()
-// Set after builder(), so any method the caller's builder picks is always replaced with GET.
-method= HttpMethod.Get
- }.body()
+    url("api/v3/affected-by-advisories/${id}/")
+    builder()
+    // Set after builder(), so any method the caller's builder picks is always replaced with GET.
+    method = HttpMethod.Get
+}.body()

@@ -15,13 +15,12 @@ public suspend fun HttpClient.v3FixingAdvisoriesList(
     search: String? = null,
     builder: suspend HttpRequestBuilder.() -> Unit = {}
 ): PaginatedAdvisoryV3List =
-
-get("api/v3/fixing-advisories/") {
- // Ktor skips null values, so arguments left unset add no query parameter.
- parameter("page", page)
- parameter("page_size", page_size)
- parameter("search", search)
- // Runs after the fixed parameters, so callers can add further parameters or headers to the same
- // request.
- builder()
- }.body()
+    get("api/v3/fixing-advisories/") {
+        // Ktor skips null values, so arguments left unset add no query parameter.
+        parameter("page", page)
+        parameter("page_size", page_size)
+        parameter("search", search)
+        // Runs after the fixed parameters, so callers can add further parameters or headers to the same
+        // request.
+        builder()
+    }.body()
